@@ -58,8 +58,9 @@ public class Data {
 	 * [[hit1, hit3], [hit2]]. Row i of matHitData always belongs to arrHitGroups[i].
 	 */
 	private static void CalculateGroupedHitData(Resources res) {
-		// If the reader fails and returns null, the for-each below throws a NullPointerException.
+		// A failed read returns null and gives no groups; the reader has logged its cause.
 		HitData[] arrHitData = DataHitReader.GetHitData(res);
+		if (arrHitData == null) {arrHitData = new HitData[0];}
 		ArrayList<String> arlHitGroups = new ArrayList<String>();
 		ArrayList<ArrayList<HitData>> arlHitDataGroups = new ArrayList<ArrayList<HitData>>();
 		int nIndex;
@@ -127,6 +128,7 @@ public class Data {
 	 */
 	private static void CalculateGroupedPaddleData(Resources res) {
 		PaddleData[] arrPaddleData = DataPaddleReader.GetPaddleData(res);
+		if (arrPaddleData == null) {arrPaddleData = new PaddleData[0];}
 		ArrayList<String> arlPaddleGroups = new ArrayList<String>();
 		ArrayList<ArrayList<PaddleData>> arlPaddleDataGroups = new ArrayList<ArrayList<PaddleData>>();
 		int nIndex;

@@ -54,6 +54,7 @@ public class DataHitReader {
 	    				 // Closing the inner array hands the collected steps to the current hit;
 	    				 // hd must already exist, so pasosGolpe must follow at least one other
 	    				 // key.
+	    				 if (arlPasosGolpe == null) {arlPasosGolpe = new ArrayList<StepData>();}
 	    				 hd.arrPasosGolpe = new StepData[arlPasosGolpe.size()]; 
 	    				 arlPasosGolpe.toArray(hd.arrPasosGolpe);
 	    				 arlPasosGolpe.clear();

@@ -158,6 +158,22 @@ public class HitsTest {
 		// An unknown image name fails the whole read too.
 		assertNull(DataHitReader.GetHitData(TestSupport.withXml("<array><dict><key>imagenGolpe</key><string>nada</string>"
 				+ "<key>urlVideoGolpeNet</key><string>u</string></dict></array>")));
+		// An empty step list leaves the hit with no steps.
+		HitData[] noSteps = DataHitReader.GetHitData(TestSupport.withXml("<array><dict><key>nombreGolpe</key><string>n</string>"
+				+ "<key>pasosGolpe</key><array></array><key>urlVideoGolpeNet</key><string>u</string></dict></array>"));
+		assertEquals(0, noSteps[0].arrPasosGolpe.length);
+	}
+
+	@Test
+	public void aFailedReadGivesNoGroups() throws Exception {
+		TestSupport.resetData();
+		try {
+			assertEquals(0, Data.GetHitGroups(TestSupport.withXml("<array><dict><key>imagenGolpe</key><string>nada</string>"
+					+ "<key>urlVideoGolpeNet</key><string>u</string></dict></array>")).length);
+		}
+		finally {
+			TestSupport.resetData();
+		}
 	}
 
 	@Test

@@ -78,6 +78,17 @@ public class PaddlesTest {
 	}
 
 	@Test
+	public void aFailedReadGivesNoGroups() throws Exception {
+		TestSupport.resetData();
+		try {
+			assertEquals(0, Data.GetPaddleGroups(TestSupport.withXml("<palas><pala _id=\"7\"><foto>marlin</foto></pala></palas>")).length);
+		}
+		finally {
+			TestSupport.resetData();
+		}
+	}
+
+	@Test
 	public void idLookupFindsThePaddleOrNull() {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		assertEquals("Sioux", Data.GetPaddleDataFromId(3, res).strNombre);
