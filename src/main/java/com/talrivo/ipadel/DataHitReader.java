@@ -16,6 +16,7 @@ import java.util.ArrayList;
 public class DataHitReader {
 	public static HitData[] GetHitData(Resources res) {
 		HitData[] arrHitData = null;
+		XmlResourceParser xrp = null;
 		
 		try {
 			HitData hd = null;
@@ -29,7 +30,7 @@ public class DataHitReader {
 			ArrayList<StepData> arlPasosGolpe = null;
 			ArrayList<HitData> lista = new ArrayList<HitData>();
 			
-			XmlResourceParser xrp = res.getXml(R.xml.golpes);
+			xrp = res.getXml(R.xml.golpes);
 			// Skips START_DOCUMENT so the loop starts on the first real event.
 			xrp.next();
 			
@@ -108,7 +109,7 @@ public class DataHitReader {
 		    xrp.close();
 		    arrHitData = new HitData[lista.size()]; lista.toArray(arrHitData); return arrHitData;
 		}
-		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e);}
+		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e); if (xrp != null) {xrp.close();}}
 		
 		return arrHitData;
 	}

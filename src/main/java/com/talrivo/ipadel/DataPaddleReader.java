@@ -16,6 +16,7 @@ import java.util.ArrayList;
 public class DataPaddleReader {
 	public static PaddleData[] GetPaddleData(Resources res) {
 		PaddleData[] arrPaddleData = null;
+		XmlResourceParser xrp = null;
 		
 		try {
 			String strId = "";
@@ -34,7 +35,7 @@ public class DataPaddleReader {
 			Field f;
 			ArrayList<PaddleData> lista = new ArrayList<PaddleData>();
 			
-			XmlResourceParser xrp = res.getXml(R.xml.palas);
+			xrp = res.getXml(R.xml.palas);
 			xrp.next();
 			
 			int eventType = xrp.getEventType();
@@ -101,7 +102,7 @@ public class DataPaddleReader {
 		    xrp.close();
 		    arrPaddleData = new PaddleData[lista.size()]; lista.toArray(arrPaddleData); return arrPaddleData;
 		}
-		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e);}
+		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e); if (xrp != null) {xrp.close();}}
 		
 		return arrPaddleData;
 	}

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class DataShopReader {
 	public static ShopData[] GetShopData(Resources res) {
 		ShopData[] arrShopData = null;
+		XmlResourceParser xrp = null;
 		
 		try {
 			boolean bComunidad = false;
@@ -39,7 +40,7 @@ public class DataShopReader {
 			Field f;
 			ArrayList<ShopData> lista = new ArrayList<ShopData>();
 			
-			XmlResourceParser xrp = res.getXml(R.xml.tiendas);
+			xrp = res.getXml(R.xml.tiendas);
 			xrp.next();
 			
 			int eventType = xrp.getEventType();
@@ -126,7 +127,7 @@ public class DataShopReader {
 		    xrp.close();
 		    arrShopData = new ShopData[lista.size()]; lista.toArray(arrShopData); return arrShopData;
 		}
-		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e);}
+		catch (Exception e) {Log.e("DEBUGTAG", "Exception ocurred", e); if (xrp != null) {xrp.close();}}
 		
 		return arrShopData;
 	}
