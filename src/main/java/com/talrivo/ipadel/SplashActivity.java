@@ -16,11 +16,8 @@ public class SplashActivity extends Activity
     	setContentView(R.layout.splash_layout);
         ImageView img = (ImageView) findViewById(R.id.ImgSplash);
         
-        // The reference is never read. The object is built only for what its constructor does with
-        // the image view.
-        @SuppressWarnings("unused") 
-        ImgSplash_Listener imgSplash = 
-          new ImgSplash_Listener(img);
+        // The listener registers itself on the image view in its constructor.
+        new ImgSplash_Listener(img);
         
         Resources res = getResources();
         
