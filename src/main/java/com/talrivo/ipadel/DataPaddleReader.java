@@ -64,7 +64,6 @@ public class DataPaddleReader {
 	    		 else if (s.equals("foto")) { bFoto = true; }
 		     }
 		     else if(eventType == XmlPullParser.TEXT)  {
-		    	 String s = xrp.getName();
 		    	 if (bNombre) { strNombre = xrp.getText(); bNombre = false; }
 		    	 else if (bMarca) { strMarca = xrp.getText(); bMarca = false; }
 		    	 else if (bNivel) { strNivel = xrp.getText(); bNivel = false; }

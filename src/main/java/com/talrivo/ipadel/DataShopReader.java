@@ -83,7 +83,6 @@ public class DataShopReader {
 	    		 else if (s.equals("foto")) { bFoto = true; }
 		     }
 		     else if(eventType == XmlPullParser.TEXT)  {
-		    	 String s = xrp.getName();
 		    	 // Comunidad text is read and discarded; the flag only stops that text being taken
 		    	 // by another field.
 		    	 if (bComunidad) { xrp.getText(); bComunidad = false; }
