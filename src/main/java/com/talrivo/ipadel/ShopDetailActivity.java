@@ -64,7 +64,7 @@ public class ShopDetailActivity extends Activity  {
         
         // Change Image
         Resources res = getResources(); 
-        Drawable dw = (Drawable) res.getDrawable(sh.nImgRes);
+        Drawable dw = res.getDrawable(sh.nImgRes);
         
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.lyShopDetail);
         ImageView img = (ImageView) findViewById(R.id.ImgShop);
