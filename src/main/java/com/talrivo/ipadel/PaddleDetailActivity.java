@@ -30,8 +30,8 @@ public class PaddleDetailActivity extends Activity  {
 	            //Get the data
 	            int nId = getIntent().getIntExtra("Id", -1);
 	            pd = Data.GetPaddleDataFromId(nId, getResources());
-	            ImageViewOnTouch imgHit = (ImageViewOnTouch)findViewById(R.id.imgPaddle);
-	            ivs = new ImageViewScroller(imgHit, BitmapFactory.decodeResource(getResources(), 
+	            ImageViewOnTouch imgPaddle = (ImageViewOnTouch)findViewById(R.id.imgPaddle);
+	            ivs = new ImageViewScroller(imgPaddle, BitmapFactory.decodeResource(getResources(), 
 	            														pd.nImgRes));
 	            ImageButton imb = (ImageButton) findViewById(R.id.imbPaddleInfo);
 	            imgButtonInfoListener = new ImgButtonInfo_Listener(imb);
