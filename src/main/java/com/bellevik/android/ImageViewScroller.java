@@ -221,14 +221,7 @@ public class ImageViewScroller implements ViewTreeObserver.OnPreDrawListener
 			catch (Exception e)
 			{
 		    	Log.e("DEBUGTAG", "Exception ocurred", e);
-		    	try
-				{
-					bRet = false;
-				}
-				catch (Exception e2)
-				{
-			    	Log.e("DEBUGTAG", "Exception ocurred", e);
-				}
+		    	bRet = false;
 			}
 			
 		    return bRet;
