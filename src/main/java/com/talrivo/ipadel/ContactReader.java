@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.Contacts;
-import android.provider.ContactsContract.PhoneLookup;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class ContactReader
 					strLookUpKey = contactCursor.getString(col);
 				}
 	
-				col = contactCursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
+				col = contactCursor.getColumnIndex(Contacts.DISPLAY_NAME);
 				if (col != -1)
 				{
 					strDisplayName = contactCursor.getString(col);
@@ -60,12 +59,11 @@ public class ContactReader
 	
 				if (!bPadel)
 				{
-					// Filters on the Phone CONTACT_ID column, which is the same contact_id column
-					// for every data kind, so all the contact's data rows are checked.
+					// Filters on the contact_id column, so all the contact's data rows are checked.
 					Cursor conts = cr.query(
 							ContactsContract.Data.CONTENT_URI,
 							null,
-							ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+							ContactsContract.Data.CONTACT_ID + " = ?",
 							new String[] { strId }, null);
 
 					if (0 < conts.getCount())
